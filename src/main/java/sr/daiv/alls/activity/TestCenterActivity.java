@@ -354,7 +354,7 @@ public class TestCenterActivity extends FragmentActivity implements
 			} else {
 
 				currentSentence = (Sentence) sentenceList.get(0);
-				questionText.setText(currentSentence.getQuestion());
+				questionText.setText(currentSentence.getKorean());
 				showOptions(currentSentence);
 
 			}
@@ -366,14 +366,14 @@ public class TestCenterActivity extends FragmentActivity implements
 
 		private void showSentence() {
 			currentSentence = (Sentence) sentenceList.get(currentIndex);
-			questionText.setText(currentSentence.getQuestion());
+			questionText.setText(currentSentence.getKorean());
 			showOptions(currentSentence);
 			answerHint.setVisibility(View.GONE);
 		}
 
 		private void checkAnswer(View view) {
 
-			if (((TextView) view).getText().equals(currentSentence.getAnswer())) {
+			if (((TextView) view).getText().equals(currentSentence.getChinese())) {
 				showToast("回答正确");
 			} else {
 				showToast("回答错误");
@@ -386,23 +386,23 @@ public class TestCenterActivity extends FragmentActivity implements
 		}
 
 		/**
-		 * Indexes 0 to 3 are read, so getOptions must return at least four entries. Every returned
+		 * Indexes 0 to 3 are read, so getQuestionOptions must return at least four entries. Every returned
 		 * answer is added to WordHistory, not just the four shown.
 		 */
 		public ArrayList showOptions(Sentence currentSentence) {
 
-			int wordId = currentSentence.getWordId();
-			int categoryId = currentSentence.getCategoryId();
-			ArrayList list = sentenceStore.getOptions(wordId, categoryId);
+			int wordId = currentSentence.getTypeId();
+			int categoryId = currentSentence.getId();
+			ArrayList list = sentenceStore.getQuestionOptions(wordId, categoryId);
 
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 				Sentence word = (Sentence) iterator.next();
-				WordHistory.add(word.getAnswer());
+				WordHistory.add(word.getChinese());
 			}
-			optionA.setText(((Sentence) list.get(0)).getAnswer());
-			optionB.setText(((Sentence) list.get(1)).getAnswer());
-			optionC.setText(((Sentence) list.get(2)).getAnswer());
-			optionD.setText(((Sentence) list.get(3)).getAnswer());
+			optionA.setText(((Sentence) list.get(0)).getChinese());
+			optionB.setText(((Sentence) list.get(1)).getChinese());
+			optionC.setText(((Sentence) list.get(2)).getChinese());
+			optionD.setText(((Sentence) list.get(3)).getChinese());
 
 			return list;
 		}
@@ -421,7 +421,7 @@ public class TestCenterActivity extends FragmentActivity implements
 				// currentIndex is left unchanged here. The status is updated, the list is
 				// reloaded, and the sentence at the same index is shown from the new list.
 				if (currentIndex < sentenceList.size() - 1) {
-					sentenceStore.updateStatus(-1, currentSentence.getCategoryId());
+					sentenceStore.updateStatus(-1, currentSentence.getId());
 					sentenceList = sentenceStore.getSentences(category);
 					showSentence();
 				} else {
@@ -463,29 +463,29 @@ public class TestCenterActivity extends FragmentActivity implements
 		public void onPause() {
 
 			super.onPause();
-			// Stops shared playback when leaving. It calls onPlayStop directly so the play button
+			// Stops shared playback when leaving. It calls onPlaybackStopped directly so the play button
 			// returns and the playing icon is hidden.
 			AudioPlayer.getInstance(getActivity()).stop();
-			this.onPlayStop(-1);
+			this.onPlaybackStopped(-1);
 
 		}
 
 		public void playAudio() {
-			// The sentence's category id selects what is played. This fragment is registered as
+			// The sentence's id selects what is played. This fragment is registered as
 			// the listener for start and stop.
-			AudioPlayer.getInstance(context).play(currentSentence.getCategoryId());
+			AudioPlayer.getInstance(context).play(currentSentence.getId());
 			AudioPlayer.getInstance(context).setPlaybackListener(this);
 		}
 
 		@Override
-		public void onPlayStart(int ayoutId) {
+		public void onPlaybackStarted(int ayoutId) {
 
 			playButton.setVisibility(View.GONE);
 			playingIcon.setVisibility(View.VISIBLE);
 		}
 
 		@Override
-		public void onPlayStop(int layoutId) {
+		public void onPlaybackStopped(int layoutId) {
 
 			playButton.setVisibility(View.VISIBLE);
 			playingIcon.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import sr.daiv.alls.ko.R;
 import sr.daiv.alls.util.AudioPlayer;
 
 /**
- * Swipeable pages for one category, shown through a ViewFlow with a title indicator. mogoLayout
+ * Swipeable pages for one category, shown through a ViewFlow with a title indicator. adsMogoLayout
  * comes from BaseActivity.
  */
 public class TitleViewFlowActivity extends BaseActivity implements
@@ -39,8 +39,8 @@ public class TitleViewFlowActivity extends BaseActivity implements
 		int category = getIntent().getIntExtra(
 				"classify", 0);
 
-		mogoLayout = (AdsMogoLayout) findViewById(R.id.mogolayout);
-		mogoLayout.setAdsMogoListener(this);
+		adsMogoLayout = (AdsMogoLayout) findViewById(R.id.mogolayout);
+		adsMogoLayout.setAdsMogoListener(this);
 		CategoryAdapter adapter = new CategoryAdapter(this, category);
 		// The flow always opens at the first page.
 		viewFlow.setAdapter(adapter, 0);
@@ -55,8 +55,8 @@ public class TitleViewFlowActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		if (mogoLayout != null) {
-			mogoLayout.clearThread();
+		if (adsMogoLayout != null) {
+			adsMogoLayout.clearThread();
 		}
 		super.onDestroy();
 	}
@@ -96,7 +96,7 @@ public class TitleViewFlowActivity extends BaseActivity implements
 	@Override
 	public boolean onCloseAd() {
 		// Shows the tip, then returns false.
-		toast("Tip:已隐藏广告,花费100积分可永久去除广告");
+		showToast("Tip:已隐藏广告,花费100积分可永久去除广告");
 		return false;
 	}
 
@@ -158,7 +158,7 @@ public class TitleViewFlowActivity extends BaseActivity implements
 		boolean hasRemoved = preferences.getBoolean("hasRemoved", false);
 		// This only hides the ad layout and never makes it visible again.
 		if (hasRemoved) {
-			mogoLayout.setVisibility(View.GONE);
+			adsMogoLayout.setVisibility(View.GONE);
 		}
 	}
 
