@@ -110,7 +110,8 @@ public class QuizTest {
 	}
 
 	@Test
-	public void sectionQuizTogglesLanguage() {
+	public void sectionQuizTogglesLanguageAndPlays() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		activity = Robolectric.buildActivity(TestActivity.class, new Intent().putExtra("sid", 3)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		List<String> korean = Arrays.asList("메뉴판 좀 주세요.", "고추는 넣지 마세요.", "계산해 주세요.", "맛있어요.");
@@ -128,6 +129,9 @@ public class QuizTest {
 		assertEquals("回答正确", click(choices[options.indexOf(korean.get(question))]));
 		assertEquals("回答错误", click(choices[(options.indexOf(korean.get(question)) + 1) % 4]));
 
+		click(R.id.toggleAdButton);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.adPlaceholder).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.toggleAdButton).getVisibility());
 		activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
 		assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
