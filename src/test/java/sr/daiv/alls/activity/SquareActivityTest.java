@@ -55,6 +55,10 @@ public class SquareActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private String started() {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	private int imageOf(int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
@@ -152,11 +156,11 @@ public class SquareActivityTest {
 	public void buttonsOpenTheirScreens() throws Exception {
 		start();
 		click(R.id.learned);
-		assertEquals(AllStudyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(AllStudyActivity.class.getName(), started());
 		click(R.id.test);
-		assertEquals(TestCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(TestCenterActivity.class.getName(), started());
 		click(R.id.delad);
-		assertEquals(RewardOffer.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(RewardOffer.class.getName(), started());
 	}
 
 	@Test
@@ -235,7 +239,7 @@ public class SquareActivityTest {
 		grid.getPageGrid(1).performItemClick(null, 0, 0);
 		assertEquals(6, shadowOf(activity).getNextStartedActivity().getIntExtra("classify", 0));
 		grid.getPageGrid(1).performItemClick(null, 1, 1);
-		assertEquals(CollectionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CollectionActivity.class.getName(), started());
 	}
 
 	/** A horizontal drag from x = from to x = to across the view. */
