@@ -113,7 +113,7 @@ public class AdChinaAdapter extends AdsMogoAdapter implements
 			AdManager.setLogMode(true);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "adhcina err :" + e);
-			sendResult(flag, null);
+			sendResult(false, null);
 			return;
 		}
 		try {

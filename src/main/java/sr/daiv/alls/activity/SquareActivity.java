@@ -204,6 +204,8 @@ public class SquareActivity extends BaseActivity implements
 	}
 
 	public void markItHasLearned(View view) {
+		if (currentSentence == null)
+			return;
 		// Greys out and disables the pressed view after one press. nextSentence and onResume make
 		// nextButton clickable again.
 		view.setClickable(false);
@@ -370,6 +372,8 @@ public class SquareActivity extends BaseActivity implements
 	}
 
 	public void playAudio(View v) {
+		if (currentSentence == null)
+			return;
 		AudioPlayer.getInstance(this).play(currentSentence.getId());
 		AudioPlayer.getInstance(this).setPlaybackListener(this);
 	}
@@ -390,7 +394,7 @@ public class SquareActivity extends BaseActivity implements
 	public void shareIt(View v) {
 		MobclickAgent.onEvent(this, "Share", "分享");
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		shareIntent.setType("image/*");
+		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "好友推荐");
 		shareIntent.putExtra(
 				Intent.EXTRA_TEXT,

@@ -21,6 +21,8 @@ class StarClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (sentence == null)
+			return;
 		boolean collected = !sentence.isCollected();
 		sentence.setCollected(collected);
 		activity.store.setCollected(collected ? 1 : 0, sentence.getId());

@@ -171,6 +171,8 @@ public class TestCenterActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Set before super.onCreate, which restores a TitlesFragment whose onCreate reads it.
+		sentenceStore = new SentenceStore(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_center);
 
@@ -181,7 +183,6 @@ public class TestCenterActivity extends FragmentActivity implements
 		// The chooser is added without a back-stack entry, so back from it does not pop to an
 		// empty container.
 		showFragmentNoBack(chooseFragment);
-		sentenceStore = new SentenceStore(this);
 
 		adsLayout = (AdsMogoLayout) findViewById(R.id.mogolayout);
 		adsLayout.setAdsMogoListener(this);
@@ -233,9 +234,8 @@ public class TestCenterActivity extends FragmentActivity implements
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
 			TitlesFragment titlesFragment = new TitlesFragment(v.getId());
-			// The replacement runs in showFragment's own transaction and is added to the back
-			// stack, so back returns to this chooser.
-			showFragment(titlesFragment);
+			// The replacement is added to the back stack, so back returns to this chooser.
+			transaction.replace(R.id.choose_fragment, titlesFragment).addToBackStack(null);
 			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			transaction.commit();
 		}
@@ -268,7 +268,8 @@ public class TestCenterActivity extends FragmentActivity implements
 		private ImageView playingIcon;
 
 		/**
-		 * With this constructor, category keeps its default of 0.
+		 * Used when the framework rebuilds the fragment. onCreate then takes category from the
+		 * arguments.
 		 */
 		public TitlesFragment() {
 
@@ -294,13 +295,16 @@ public class TestCenterActivity extends FragmentActivity implements
 				category = 0;
 				break;
 			}
+			Bundle arguments = new Bundle();
+			arguments.putInt("category", category);
+			setArguments(arguments);
 		}
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 
 			super.onCreate(savedInstanceState);
-			
+			category = getArguments().getInt("category");
 			// Relies on the host activity having created the static sentenceStore.
 			sentenceList = sentenceStore.getSentences(category);
 			context = getActivity();

@@ -37,6 +37,10 @@ public class AdChinaAdapterTest {
 		assertEquals(Arrays.asList("fail"), handled(128, "AdChina").reports);
 		assertEquals(Arrays.asList("fail"), handled(8, "AdChina").reports);
 		assertEquals(Arrays.asList("fail"), handled(4, "AdChina").reports);
+		// An activity not yet created has no location service, so the SDK setup fails.
+		Sdk setupFails = new Sdk(new Activity(), 2, "AdChina");
+		setupFails.adapter.handle();
+		assertEquals(Arrays.asList("fail"), setupFails.reports);
 	}
 
 	@Test

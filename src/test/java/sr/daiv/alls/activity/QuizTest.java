@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +93,18 @@ public class QuizTest {
 		click(R.id.other_button);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_text).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.test_content_layout).getVisibility());
+	}
+
+	@Test
+	public void quizComesBackAfterTheProcessIsKilled() {
+		ActivityController<TestCenterActivity> controller = Robolectric.buildActivity(TestCenterActivity.class).setup();
+		activity = controller.get();
+		click(R.id.english_verb_button);
+		Bundle state = new Bundle();
+		controller.pause().saveInstanceState(state).stop();
+		TestCenterActivity.sentenceStore = null;
+		activity = Robolectric.buildActivity(TestCenterActivity.class).setup(state).get();
+		assertEquals("交通", text(R.id.english_verb_button));
 	}
 
 	@Test

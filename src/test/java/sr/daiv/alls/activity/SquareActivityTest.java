@@ -87,6 +87,12 @@ public class SquareActivityTest {
 		assertEquals(28, activity.store.getLearnedSentences().size());
 		click(R.id.next);
 		assertEquals("好牛,句子都学完了!", ShadowToast.getTextOfLatestToast());
+		// With no sentence left, learned, play and star do nothing.
+		click(R.id.nextButton);
+		click(R.id.toggleAdButton);
+		click(R.id.learnedIcon);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.toggleAdButton).getVisibility());
+		assertTrue(activity.store.getCollectedSentences().isEmpty());
 	}
 
 	@Test
