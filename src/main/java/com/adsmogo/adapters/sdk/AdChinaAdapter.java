@@ -54,8 +54,8 @@ public class AdChinaAdapter extends AdsMogoAdapter implements
 		ADCHINA_FULL, ADCHINA_INTERSTITIAL
 	}
 
-	public static void setAdChinaAdTYPE(ADChinaAdTYPE adChinaAdTYPE2) {
-		adChinaAdTYPE = adChinaAdTYPE2;
+	public static void setAdChinaAdTYPE(ADChinaAdTYPE type) {
+		adChinaAdTYPE = type;
 	}
 
 	public AdChinaAdapter(AdsMogoConfigInterface adsMogoConfigInterface,Ration ration) {

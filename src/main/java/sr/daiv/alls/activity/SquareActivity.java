@@ -44,18 +44,18 @@ import sr.daiv.alls.util.VolumeDialog;
 
 /**
  * Main screen. It shows one sentence at a time, the category grid and the ad banner. The playback
- * callbacks swap the ad toggle button for the animated placeholder while audio plays.
+ * callbacks swap the play button for the animated playing icon while audio plays.
  */
 public class SquareActivity extends BaseActivity implements
 		PlaybackListener, AdsMogoListener {
 
-	private Button nextButton;
+	private Button learnedButton;
 	private Sentence currentSentence;
 	private TextView firstLineView;
 	private TextView secondLineView;
-	private ImageView learnedIcon;
-	private ImageButton toggleAdButton;
-	private ImageView adPlaceholder;
+	private ImageView starIcon;
+	private ImageButton playButton;
+	private ImageView playingIcon;
 	private String shareUrl;
 
 	/**
@@ -148,7 +148,7 @@ public class SquareActivity extends BaseActivity implements
 			loadSentence();
 			// The star listener takes the sentence when it is built, so it is rebuilt for each new
 			// sentence.
-			learnedIcon.setOnClickListener(new StarClickListener(this, currentSentence));
+			starIcon.setOnClickListener(new StarClickListener(this, currentSentence));
 		}
 	}
 
@@ -169,7 +169,7 @@ public class SquareActivity extends BaseActivity implements
 			else
 				res = R.drawable.btn_star_off_normal_holo_dark;
 
-			learnedIcon.setImageResource(res);
+			starIcon.setImageResource(res);
 
 		}
 
@@ -177,9 +177,9 @@ public class SquareActivity extends BaseActivity implements
 
 	@Override
 	public void onPlaybackStarted(int sectionId) {
-		// The section id is not used. Only the ad button and the placeholder are swapped.
-		toggleAdButton.setVisibility(View.GONE);
-		adPlaceholder.setVisibility(View.VISIBLE);
+		// The section id is not used. Only the play button and the playing icon are swapped.
+		playButton.setVisibility(View.GONE);
+		playingIcon.setVisibility(View.VISIBLE);
 	}
 
 	public void allLearned(View view) {
@@ -188,8 +188,8 @@ public class SquareActivity extends BaseActivity implements
 
 	@Override
 	public void onPlaybackStopped(int sectionId) {
-		toggleAdButton.setVisibility(View.VISIBLE);
-		adPlaceholder.setVisibility(View.GONE);
+		playButton.setVisibility(View.VISIBLE);
+		playingIcon.setVisibility(View.GONE);
 	}
 
 	public void delad(View view) {
@@ -199,7 +199,7 @@ public class SquareActivity extends BaseActivity implements
 
 	@Override
 	public Class getCustomEvemtPlatformAdapterClass(
-			AdsMogoCustomEventPlatformEnum arg0) {
+			AdsMogoCustomEventPlatformEnum adsMogoCustomEventPlatformEnum) {
 		return null;
 	}
 
@@ -207,19 +207,19 @@ public class SquareActivity extends BaseActivity implements
 		if (currentSentence == null)
 			return;
 		// Greys out and disables the pressed view after one press. nextSentence and onResume make
-		// nextButton clickable again.
+		// learnedButton clickable again.
 		view.setClickable(false);
 		view.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
 		store.setLearned(1, currentSentence.getId());
 	}
 
 	public void nextSentence(View v) {
-		nextButton.setClickable(true);
-		nextButton.setBackgroundDrawable(getResources().getDrawable(
+		learnedButton.setClickable(true);
+		learnedButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.btn_radio));
 		loadSentence();
 		// Rebuilt so the star acts on the sentence just loaded.
-		learnedIcon.setOnClickListener(new StarClickListener(this, currentSentence));
+		starIcon.setOnClickListener(new StarClickListener(this, currentSentence));
 	}
 
 	@Override
@@ -241,14 +241,14 @@ public class SquareActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_square);
 
-		nextButton = (Button) findViewById(R.id.nextButton);
-		learnedIcon = (ImageView) findViewById(R.id.learnedIcon);
+		learnedButton = (Button) findViewById(R.id.nextButton);
+		starIcon = (ImageView) findViewById(R.id.learnedIcon);
 
 		firstLineView = (TextView) findViewById(R.id.firstLine);
 		secondLineView = (TextView) findViewById(R.id.secondLine);
-		toggleAdButton = (ImageButton) findViewById(R.id.toggleAdButton);
-		adPlaceholder = (ImageView) findViewById(R.id.adPlaceholder);
-		adPlaceholder.setBackgroundResource(R.anim.playeranim);
+		playButton = (ImageButton) findViewById(R.id.toggleAdButton);
+		playingIcon = (ImageView) findViewById(R.id.adPlaceholder);
+		playingIcon.setBackgroundResource(R.anim.playeranim);
 
 		AdManager.getInstance(this).init("YOUR_APP_ID",
 				"YOUR_APP_SECRET", false);
@@ -337,7 +337,7 @@ public class SquareActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		AudioPlayer.getInstance(this).stop();
-		// Resets the ad button and placeholder directly. The -1 section id is ignored by the
+		// Resets the play button and playing icon directly. The -1 section id is ignored by the
 		// handler.
 		onPlaybackStopped(-1);
 	}
@@ -347,19 +347,19 @@ public class SquareActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onReceiveAd(ViewGroup arg0, String arg1) {
+	public void onReceiveAd(ViewGroup adsMogoLayoutContainer, String name) {
 	}
 
 	@Override
-	public void onRequestAd(String arg0) {
+	public void onRequestAd(String name) {
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Restores the next button after markItHasLearned may have greyed it out.
-		nextButton.setClickable(true);
-		nextButton.setBackgroundDrawable(getResources().getDrawable(
+		// Restores the learned button after markItHasLearned may have greyed it out.
+		learnedButton.setClickable(true);
+		learnedButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.btn_radio));
 		SharedPreferences prefs = getSharedPreferences("MyPrefsFile",
 				MODE_PRIVATE);

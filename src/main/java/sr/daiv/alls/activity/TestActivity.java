@@ -42,13 +42,13 @@ public class TestActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The transaction goes on the back stack only when backStack is false. showFragment passes
-	 * true, so its replacements are never stacked.
+	 * When noBackStack is true, the transaction is not added to the back stack. showFragment
+	 * passes true, so its replacements are never stacked.
 	 */
-	private static void replaceFragment(Fragment fragment, boolean backStack) {
+	private static void replaceFragment(Fragment fragment, boolean noBackStack) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.details, fragment);
-		if (!backStack){
+		if (!noBackStack){
 			transaction.addToBackStack(null);
 		}
 		transaction.commit();
@@ -178,9 +178,9 @@ public class TestActivity extends FragmentActivity {
 		 * The sentence's id is passed as the level argument. The options are stored in items,
 		 * rendered, and also returned.
 		 */
-		public ArrayList loadQuestions(Sentence bs) {
-			int typeId = bs.getTypeId();
-			int level = bs.getId();
+		public ArrayList loadQuestions(Sentence sentence) {
+			int typeId = sentence.getTypeId();
+			int level = sentence.getId();
 			items = TestActivity.repository.getQuestionOptions(typeId, level);
 			for (Sentence s : (ArrayList<Sentence>)items){
 			Logger.log(s.getChinese());}

@@ -482,14 +482,14 @@ public class TestCenterActivity extends FragmentActivity implements
 		}
 
 		@Override
-		public void onPlaybackStarted(int ayoutId) {
+		public void onPlaybackStarted(int sectionId) {
 
 			playButton.setVisibility(View.GONE);
 			playingIcon.setVisibility(View.VISIBLE);
 		}
 
 		@Override
-		public void onPlaybackStopped(int layoutId) {
+		public void onPlaybackStopped(int sectionId) {
 
 			playButton.setVisibility(View.VISIBLE);
 			playingIcon.setVisibility(View.GONE);
