@@ -80,7 +80,7 @@ public class SquareActivity extends BaseActivity implements
 	 * also replaces the preferences and editor fields.
 	 */
 	private void checkStartCount() {
-		preferences = getSharedPreferences("MyPrefsFile", 0);
+		preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		editor = preferences.edit();
 		int startCount = preferences.getInt("startCount", 0);
 		startCount++;
@@ -105,8 +105,7 @@ public class SquareActivity extends BaseActivity implements
 	 */
 	final void updateLanguageViews() {
 		int setting = preferences.getInt("langsetting", 0);
-		Logger.log(new StringBuilder("voicesettingondismiss=")
-				.append(setting).toString());
+		Logger.log("voicesettingondismiss=" + setting);
 		switch (setting) {
 		case 0:
 			firstLineView.setVisibility(View.VISIBLE);

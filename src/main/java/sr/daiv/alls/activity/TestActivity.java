@@ -111,7 +111,7 @@ public class TestActivity extends FragmentActivity {
 			View.OnClickListener, PlaybackListener {
 
 		Context context;
-		ArrayList items;
+		ArrayList<Sentence> items;
 
 		private TextView questionView;
 		private ImageButton playButton;
@@ -134,18 +134,18 @@ public class TestActivity extends FragmentActivity {
 				toggleButton
 						.setBackgroundResource(R.drawable.ic_menu_revert_holo_dark);
 				questionView.setText(currentItem.getKorean());
-				choiceA.setText(((Sentence) items.get(0)).getChinese());
-				choiceB.setText(((Sentence) items.get(1)).getChinese());
-				choiceC.setText(((Sentence) items.get(2)).getChinese());
-				choiceD.setText(((Sentence) items.get(3)).getChinese());
+				choiceA.setText(items.get(0).getChinese());
+				choiceB.setText(items.get(1).getChinese());
+				choiceC.setText(items.get(2).getChinese());
+				choiceD.setText(items.get(3).getChinese());
 			} else {
 				toggleButton
 						.setBackgroundResource(R.drawable.ic_menu_revert_holo_light);
 				questionView.setText(currentItem.getChinese());
-				choiceA.setText(((Sentence) items.get(0)).getKorean());
-				choiceB.setText(((Sentence) items.get(1)).getKorean());
-				choiceC.setText(((Sentence) items.get(2)).getKorean());
-				choiceD.setText(((Sentence) items.get(3)).getKorean());
+				choiceA.setText(items.get(0).getKorean());
+				choiceB.setText(items.get(1).getKorean());
+				choiceC.setText(items.get(2).getKorean());
+				choiceD.setText(items.get(3).getKorean());
 			}
 		}
 
@@ -175,14 +175,11 @@ public class TestActivity extends FragmentActivity {
 		}
 
 		/**
-		 * The sentence's id is passed as the level argument. The options are stored in items,
-		 * rendered, and also returned.
+		 * The options for the sentence are stored in items, rendered, and also returned.
 		 */
 		public ArrayList loadQuestions(Sentence sentence) {
-			int typeId = sentence.getTypeId();
-			int level = sentence.getId();
-			items = TestActivity.repository.getQuestionOptions(typeId, level);
-			for (Sentence s : (ArrayList<Sentence>)items){
+			items = TestActivity.repository.getQuestionOptions(sentence.getTypeId(), sentence.getId());
+			for (Sentence s : items){
 			Logger.log(s.getChinese());}
 			refreshViews();
 
@@ -241,7 +238,6 @@ public class TestActivity extends FragmentActivity {
 			choiceC = (TextView) view.findViewById(R.id.choiceC);
 			choiceD = (TextView) view.findViewById(R.id.choiceD);
 			toggleButton = (Button) view.findViewById(R.id.lang_Set);
-			playButton = (ImageButton) view.findViewById(R.id.toggleAdButton);
 			playIcon = (ImageView) view.findViewById(R.id.adPlaceholder);
 			playIcon.setBackgroundResource(R.anim.playeranim);
 

@@ -26,7 +26,6 @@ import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import sr.daiv.alls.activity.listener.PlaybackListener;
 import sr.daiv.alls.db.SentenceStore;
@@ -260,7 +259,7 @@ public class TestCenterActivity extends FragmentActivity implements
 		private TextView optionD;
 		private TextView answerHint;
 		private Button nextButton;
-		private ArrayList sentenceList;
+		private ArrayList<Sentence> sentenceList;
 		private Sentence currentSentence;
 		private RelativeLayout contentLayout;
 		Context context;
@@ -330,7 +329,6 @@ public class TestCenterActivity extends FragmentActivity implements
 			optionD = (TextView) view.findViewById(R.id.option_d_textview);
 			answerHint = (TextView) view.findViewById(R.id.answer_hint_text);
 			nextButton = (Button) view.findViewById(R.id.next_button);
-			playButton = (ImageButton) view.findViewById(R.id.play_ibutton);
 			playingIcon = (ImageView) view.findViewById(R.id.play_icon_view);
 			playingIcon.setBackgroundResource(R.drawable.playing_icon_anim_list);
 			
@@ -357,7 +355,7 @@ public class TestCenterActivity extends FragmentActivity implements
 
 			} else {
 
-				currentSentence = (Sentence) sentenceList.get(0);
+				currentSentence = sentenceList.get(0);
 				questionText.setText(currentSentence.getKorean());
 				showOptions(currentSentence);
 
@@ -369,7 +367,7 @@ public class TestCenterActivity extends FragmentActivity implements
 		}
 
 		private void showSentence() {
-			currentSentence = (Sentence) sentenceList.get(currentIndex);
+			currentSentence = sentenceList.get(currentIndex);
 			questionText.setText(currentSentence.getKorean());
 			showOptions(currentSentence);
 			answerHint.setVisibility(View.GONE);
@@ -385,8 +383,7 @@ public class TestCenterActivity extends FragmentActivity implements
 		}
 
 		private void showToast(String string) {
-			Toast toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
-			toast.show();
+			Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
 		}
 
 		/**
@@ -395,18 +392,16 @@ public class TestCenterActivity extends FragmentActivity implements
 		 */
 		public ArrayList showOptions(Sentence currentSentence) {
 
-			int wordId = currentSentence.getTypeId();
-			int categoryId = currentSentence.getId();
-			ArrayList list = sentenceStore.getQuestionOptions(wordId, categoryId);
+			ArrayList<Sentence> list = sentenceStore.getQuestionOptions(currentSentence.getTypeId(),
+					currentSentence.getId());
 
-			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-				Sentence word = (Sentence) iterator.next();
+			for (Sentence word : list) {
 				WordHistory.add(word.getChinese());
 			}
-			optionA.setText(((Sentence) list.get(0)).getChinese());
-			optionB.setText(((Sentence) list.get(1)).getChinese());
-			optionC.setText(((Sentence) list.get(2)).getChinese());
-			optionD.setText(((Sentence) list.get(3)).getChinese());
+			optionA.setText(list.get(0).getChinese());
+			optionB.setText(list.get(1).getChinese());
+			optionC.setText(list.get(2).getChinese());
+			optionD.setText(list.get(3).getChinese());
 
 			return list;
 		}

@@ -23,7 +23,7 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		store = new SentenceStore(this);
-		preferences = getSharedPreferences("MyPrefsFile", 0);
+		preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		editor = preferences.edit();
 	}
 
